@@ -1,0 +1,51 @@
+package com.elnelin.lecturia.ViewModel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+
+import com.elnelin.lecturia.Models.Entities.TheDepartments;
+import com.elnelin.lecturia.Repositories.RepositoryTheDepartments;
+
+import java.util.List;
+
+public class ViewModelTheDepartments extends AndroidViewModel {
+
+    private RepositoryTheDepartments repositoryTheDepartments;
+    private LiveData<List<TheDepartments>> theDepartmentsList;
+
+    public ViewModelTheDepartments(@NonNull Application application) {
+        super(application);
+        repositoryTheDepartments = new RepositoryTheDepartments(application);
+    }
+
+
+    public void insert(TheDepartments theDepartments){
+        repositoryTheDepartments.insert(theDepartments);
+    }
+
+    public void delete(TheDepartments theDepartments){
+        repositoryTheDepartments.delete(theDepartments);
+    }
+
+    /**
+     * Both arguments reach the repository unchanged. The URL and SSC_IDFK are not checked for null
+     * or range here.
+     */
+    public void download(String url, int SSC_IDFK) {
+        repositoryTheDepartments.download(url, SSC_IDFK);
+    }
+
+    /**
+     * departmentID is used as the parent key. Each call replaces the field, so the field only
+     * reflects the most recently requested parent.
+     */
+    public LiveData<List<TheDepartments>> getTheDepartmentsListByParentID(int departmentID) {
+
+        theDepartmentsList = repositoryTheDepartments.getTheDepartmentsListByParentID(departmentID);
+
+        return theDepartmentsList;
+    }
+}

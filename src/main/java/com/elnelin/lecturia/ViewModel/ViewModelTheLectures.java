@@ -1,0 +1,52 @@
+package com.elnelin.lecturia.ViewModel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+
+import com.elnelin.lecturia.Models.Entities.TheLectures;
+import com.elnelin.lecturia.Repositories.RepositoryTheLectures;
+
+import java.util.List;
+
+public class ViewModelTheLectures extends AndroidViewModel {
+
+    private RepositoryTheLectures repositoryTheLectures;
+    private LiveData<List<TheLectures>> theLecturesList;
+
+    public ViewModelTheLectures(@NonNull Application application) {
+        super(application);
+        repositoryTheLectures = new RepositoryTheLectures(application);
+    }
+
+
+    public void insert(TheLectures theLectures){
+        repositoryTheLectures.insert(theLectures);
+    }
+
+    public void delete(TheLectures theLectures){
+        repositoryTheLectures.delete(theLectures);
+    }
+
+
+    /**
+     * url and folderName reach the repository as given. A null or empty folder name is not
+     * rejected here.
+     */
+    public void download(String url, String folderName) {
+        repositoryTheLectures.download(url, folderName);
+    }
+
+    /**
+     * lectureID is used as the parent key. Each call overwrites the field, so keep the returned
+     * LiveData instead of calling again per update.
+     */
+    public LiveData<List<TheLectures>> getTheLecturesByParentId(int lectureID) {
+
+        theLecturesList = repositoryTheLectures.getTheLecturesByParentId(lectureID);
+
+        return theLecturesList;
+    }
+}
