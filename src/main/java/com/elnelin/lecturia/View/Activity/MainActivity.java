@@ -127,6 +127,8 @@ public class MainActivity extends AppCompatActivity {
         theCoursesList = new ArrayList<>();
         adapterRecyclerTheCourse = new AdapterRecyclerTheCourse(this, theCoursesList);
         rvTheCourses.setAdapter(adapterRecyclerTheCourse);
+
+        setupRatingDialog();
     }
 
     @Override
@@ -311,6 +313,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void bWhatsappOnClick(View view) {
+        whatsApp(WHATSAPP_NUMBER);
     }
 
     /**
