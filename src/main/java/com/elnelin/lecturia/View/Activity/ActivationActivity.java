@@ -196,6 +196,8 @@ public class ActivationActivity extends AppCompatActivity {
             yearsSpinnerList.add("- اختر السنة -");
             yearsArrayAdapter = new ArrayAdapter<>(this, R.layout.custom_spinner, yearsSpinnerList);
             sYears.setAdapter(yearsArrayAdapter);
+            // A saved department gives its saved years count to the years spinner.
+            fillYearsSpinner();
         } else {
             sColleges.setVisibility(View.GONE);
             sFaculties.setVisibility(View.GONE);
