@@ -9,17 +9,20 @@ import com.bumptech.glide.Glide;
 import com.elnelin.lecturia.Models.Database.LecturiaDB;
 import com.elnelin.lecturia.View.Activity.MainActivity;
 
+import io.paperdb.Paper;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
  * Each test gets a new application from Robolectric, so the app's own singletons, made for the
- * last one, are let go first. The stand-in server (stubs/run.sh) answers the app's downloads.
+ * last one, are let go first: the database, Paper's books, Glide. The stand-in server (stubs/run.sh) answers the app's downloads.
  */
 public abstract class RobolectricSupport {
 
@@ -31,6 +34,10 @@ public abstract class RobolectricSupport {
         Field dbInstance = LecturiaDB.class.getDeclaredField("dbInstance");
         dbInstance.setAccessible(true);
         dbInstance.set(null, null);
+        Field paperBooks = Paper.class.getDeclaredField("mBookMap");
+        paperBooks.setAccessible(true);
+        ((Map<?, ?>) paperBooks.get(null)).clear();
+        Paper.init(RuntimeEnvironment.getApplication());
         MainActivity.deviceID = "";
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, DEVICE_ID);
