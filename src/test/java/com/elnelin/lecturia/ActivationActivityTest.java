@@ -24,8 +24,8 @@ import io.paperdb.Paper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class ActivationActivityTest extends RobolectricSupport {
         MainActivity home = MainActivityTest.launch();
         home.ivOpenActivationActivityOnClick(null);
         Intent intent = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(ActivationActivity.class, intent).setup().get();
+        return start(ActivationActivity.class, intent);
     }
 
     /** The rows a spinner shows, by their text. */
@@ -117,7 +117,7 @@ public class ActivationActivityTest extends RobolectricSupport {
 
         activation.ivResetSelectionsOnClick(null);
         Intent restart = shadowOf(activation).getNextStartedActivity();
-        ActivationActivity reset = Robolectric.buildActivity(ActivationActivity.class, restart).setup().get();
+        ActivationActivity reset = start(ActivationActivity.class, restart);
         assertEquals(View.VISIBLE, reset.findViewById(R.id.sColleges).getVisibility());
         assertEquals(0, (int) Paper.book().read("ChosenDepartmentID"));
         pick(reset.findViewById(R.id.sColleges), "Aleppo University");
@@ -128,7 +128,7 @@ public class ActivationActivityTest extends RobolectricSupport {
         Paper.book().write("ChosenDepartmentID", 1);
         Paper.book().write("ChosenYear", "FIRST");
         MainActivity.deviceID = "";
-        ActivationActivity activation = Robolectric.buildActivity(ActivationActivity.class).setup().get();
+        ActivationActivity activation = start(ActivationActivity.class, new Intent(RuntimeEnvironment.getApplication(), ActivationActivity.class));
         pick(activation.findViewById(R.id.sCourses), "Calculus 1");
 
         assertEquals("يجب إعطاء الصلاحيات الضرورية لعمل التطبيق", ShadowToast.getTextOfLatestToast());

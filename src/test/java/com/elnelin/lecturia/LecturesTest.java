@@ -16,7 +16,6 @@ import com.elnelin.lecturia.View.Activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -39,7 +38,7 @@ public class LecturesTest extends RobolectricSupport {
 
         Intent courseIntent = shadowOf(home).getNextStartedActivity();
         assertEquals(ActivityLecturesList.class.getName(), courseIntent.getComponent().getClassName());
-        ActivityLecturesList lectures = Robolectric.buildActivity(ActivityLecturesList.class, courseIntent).setup().get();
+        ActivityLecturesList lectures = start(ActivityLecturesList.class, courseIntent);
         RecyclerView rvTheLectures = lectures.findViewById(R.id.rvTheLectures);
         waitUntil(() -> rvTheLectures.getChildCount() == 3);
         List<String> rows = new ArrayList<>();
@@ -55,7 +54,7 @@ public class LecturesTest extends RobolectricSupport {
 
         rvTheLectures.getChildAt(0).performClick();
         Intent lectureIntent = shadowOf(lectures).getNextStartedActivity();
-        View content = Robolectric.buildActivity(ActivityLectureContent.class, lectureIntent).setup().get()
+        View content = start(ActivityLectureContent.class, lectureIntent)
                 .getWindow().getDecorView();
         assertEquals("Limits", text(content, R.id.tvLectureName));
         assertEquals("Limits of functions and continuity.", text(content, R.id.tvLectureContent));

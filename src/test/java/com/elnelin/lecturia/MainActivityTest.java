@@ -12,12 +12,19 @@ import com.elnelin.lecturia.View.Activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends RobolectricSupport {
@@ -25,7 +32,7 @@ public class MainActivityTest extends RobolectricSupport {
     static MainActivity launch() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.elnelin.lecturia", MainActivity.class.getName());
-        return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        return start(MainActivity.class, launcher);
     }
 
     /** "name / N محاضرة" of each row on screen, top to bottom. */
@@ -48,5 +55,40 @@ public class MainActivityTest extends RobolectricSupport {
         waitUntil(() -> rvTheCourses.getChildCount() == 2);
         assertEquals(DEVICE_ID, MainActivity.deviceID);
         assertEquals(List.of("Linear Algebra / 2 محاضرة", "Calculus 1 / 3 محاضرة"), rows(rvTheCourses));
+    }
+
+    @Test
+    public void anUnreachableServerLeavesTheScreenUpWithAnEmptyList() throws Exception {
+        AtomicBoolean refused = new AtomicBoolean();
+        SSLContext refusingContext = SSLContext.getInstance("TLS");
+        refusingContext.init(null, new TrustManager[] {new X509TrustManager() {
+            @Override
+            public void checkClientTrusted(X509Certificate[] chain, String authType) {
+            }
+
+            @Override
+            public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                refused.set(true);
+                throw new CertificateException("not the app's server");
+            }
+
+            @Override
+            public X509Certificate[] getAcceptedIssuers() {
+                return new X509Certificate[0];
+            }
+        }}, null);
+        SSLSocketFactory trusting = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(refusingContext.getSocketFactory());
+        try {
+            MainActivity activity = launch();
+            waitUntil(refused::get);
+            long settled = System.currentTimeMillis() + 1000;
+            waitUntil(() -> System.currentTimeMillis() > settled);
+
+            assertFalse(activity.isFinishing());
+            assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rvTheCourses)).getChildCount());
+        } finally {
+            HttpsURLConnection.setDefaultSSLSocketFactory(trusting);
+        }
     }
 }

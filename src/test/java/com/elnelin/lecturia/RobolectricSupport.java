@@ -2,8 +2,13 @@ package com.elnelin.lecturia;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.Settings;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
 import com.elnelin.lecturia.Models.Database.LecturiaDB;
@@ -13,16 +18,22 @@ import io.paperdb.Paper;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 /**
- * Each test gets a new application from Robolectric, so the app's own singletons, made for the
- * last one, are let go first: the database, Paper's books, Glide. The stand-in server (stubs/run.sh) answers the app's downloads.
+ * Each test gets a new application from Robolectric, so the singletons made for the last one are
+ * let go first: the database, the ViewModel factory, Paper's books, Glide. The stand-in server
+ * (stubs/run.sh) answers the app's downloads.
  */
 public abstract class RobolectricSupport {
 
@@ -31,20 +42,51 @@ public abstract class RobolectricSupport {
 
     @Before
     public void freshApp() throws Exception {
-        Field dbInstance = LecturiaDB.class.getDeclaredField("dbInstance");
-        dbInstance.setAccessible(true);
-        dbInstance.set(null, null);
-        Field paperBooks = Paper.class.getDeclaredField("mBookMap");
-        paperBooks.setAccessible(true);
-        ((Map<?, ?>) paperBooks.get(null)).clear();
+        clear(LecturiaDB.class, "dbInstance");
+        clear(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
+        ((Map<?, ?>) field(Paper.class, "mBookMap").get(null)).clear();
         Paper.init(RuntimeEnvironment.getApplication());
         MainActivity.deviceID = "";
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, DEVICE_ID);
     }
 
+    private static Field field(Class<?> owner, String name) throws NoSuchFieldException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    private static void clear(Class<?> owner, String name) throws Exception {
+        field(owner, name).set(null, null);
+    }
+
+    /** Starts the activity as Android does, up to resumed; it is destroyed after the test. */
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    /**
+     * The downloads still under way finish inside this test, not in the next one's main looper:
+     * the serial AsyncTask queue is let run out, then the Glide loads that it started.
+     */
     @After
-    public void releaseGlide() {
+    public void finishBackgroundWork() {
+        for (int round = 0; round < 3; round++) {
+            CountDownLatch queueDone = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(queueDone::countDown);
+            waitUntil(() -> queueDone.getCount() == 0);
+            long settled = System.currentTimeMillis() + 300;
+            waitUntil(() -> System.currentTimeMillis() > settled);
+        }
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
         Glide.tearDown();
     }
 
