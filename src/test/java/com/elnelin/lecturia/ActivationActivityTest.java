@@ -61,11 +61,15 @@ public class ActivationActivityTest extends RobolectricSupport {
         }
     }
 
-    /** Waits for the row, then picks it as the student would. */
+    /**
+     * Waits for the row, then picks it as the student would, at a person's pace: the lists'
+     * refreshes and the spinners' selection notices run out before and after.
+     */
     static void pick(Spinner spinner, String row) {
         waitUntil(() -> rows(spinner).contains(row));
+        runFor(500);
         spinner.setSelection(rows(spinner).indexOf(row));
-        waitUntil(() -> true);
+        runFor(500);
     }
 
     static String decodeQr(ImageView imageView) throws Exception {
@@ -94,6 +98,7 @@ public class ActivationActivityTest extends RobolectricSupport {
         ImageView ivActivationQr = activation.findViewById(R.id.ivActivationQr);
         waitUntil(() -> ivActivationQr.getDrawable() != null);
         assertEquals(DEVICE_ID + ",MATH102", decodeQr(ivActivationQr));
+        assertEquals("السنة الأولى", rows(sYears).get(sYears.getSelectedItemPosition()));
         assertEquals(List.of(1, 1, 1, "FOUR", "FIRST"), List.of(Paper.book().read("ChosenCollegeID"),
                 Paper.book().read("ChosenFacultyID"), Paper.book().read("ChosenDepartmentID"),
                 Paper.book().read("ChosenYearsCount"), Paper.book().read("ChosenYear")));

@@ -82,8 +82,7 @@ public class MainActivityTest extends RobolectricSupport {
         try {
             MainActivity activity = launch();
             waitUntil(refused::get);
-            long settled = System.currentTimeMillis() + 1000;
-            waitUntil(() -> System.currentTimeMillis() > settled);
+            runFor(1000);
 
             assertFalse(activity.isFinishing());
             assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rvTheCourses)).getChildCount());

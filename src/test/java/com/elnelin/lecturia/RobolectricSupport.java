@@ -80,8 +80,7 @@ public abstract class RobolectricSupport {
             CountDownLatch queueDone = new CountDownLatch(1);
             AsyncTask.SERIAL_EXECUTOR.execute(queueDone::countDown);
             waitUntil(() -> queueDone.getCount() == 0);
-            long settled = System.currentTimeMillis() + 300;
-            waitUntil(() -> System.currentTimeMillis() > settled);
+            runFor(300);
         }
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
@@ -104,5 +103,11 @@ public abstract class RobolectricSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper for that long while the background work goes on. */
+    protected static void runFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil(() -> System.currentTimeMillis() > end);
     }
 }
