@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -15,10 +16,15 @@ import android.widget.TextView;
 
 import com.elnelin.lecturia.View.Activity.ActivationActivity;
 import com.elnelin.lecturia.View.Activity.MainActivity;
+import com.elnelin.lecturia.ViewModel.ViewModelTheDepartments;
+import com.elnelin.lecturia.ViewModel.ViewModelTheFaculties;
+import com.elnelin.lecturia.ViewModel.ViewModelTheSpinnerCourses;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+
+import androidx.lifecycle.ViewModelProviders;
 
 import io.paperdb.Paper;
 
@@ -30,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivationActivityTest extends RobolectricSupport {
@@ -72,6 +79,18 @@ public class ActivationActivityTest extends RobolectricSupport {
         runFor(500);
     }
 
+    /** Each list the spinner is given from now on, by its rows' text. */
+    static List<List<String>> recordRows(Spinner spinner) {
+        List<List<String>> given = new ArrayList<>();
+        spinner.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                given.add(rows(spinner));
+            }
+        });
+        return given;
+    }
+
     static String decodeQr(ImageView imageView) throws Exception {
         Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
@@ -102,6 +121,37 @@ public class ActivationActivityTest extends RobolectricSupport {
         assertEquals(List.of(1, 1, 1, "FOUR", "FIRST"), List.of(Paper.book().read("ChosenCollegeID"),
                 Paper.book().read("ChosenFacultyID"), Paper.book().read("ChosenDepartmentID"),
                 Paper.book().read("ChosenYearsCount"), Paper.book().read("ChosenYear")));
+    }
+
+    @Test
+    public void aLevelPickedAgainShowsOnlyTheLatestChoicesRowsWhenTheListsChange() {
+        ActivationActivity activation = openActivation();
+        Spinner sColleges = activation.findViewById(R.id.sColleges);
+        Spinner sFaculties = activation.findViewById(R.id.sFaculties);
+        Spinner sDepartments = activation.findViewById(R.id.sDepartments);
+        Spinner sYears = activation.findViewById(R.id.sYears);
+        Spinner sCourses = activation.findViewById(R.id.sCourses);
+        pick(sColleges, "Aleppo University");
+        pick(sColleges, "Damascus University");
+        pick(sFaculties, "Faculty of Science");
+        pick(sFaculties, "Faculty of Engineering");
+        pick(sDepartments, "Civil Engineering");
+        pick(sYears, "السنة الأولى");
+        assertRows(List.of("- اختر المادة -", "Statics"), sCourses);
+        pick(sYears, "السنة الثانية");
+        assertRows(List.of("- اختر المادة -"), sCourses);
+
+        List<List<String>> latest = List.of(rows(sFaculties), rows(sDepartments), rows(sCourses));
+        List<List<List<String>>> given = List.of(recordRows(sFaculties), recordRows(sDepartments), recordRows(sCourses));
+        // The lists are downloaded again, and each table changes.
+        ViewModelProviders.of(activation).get(ViewModelTheFaculties.class).download(DEVICE_ID, 0);
+        ViewModelProviders.of(activation).get(ViewModelTheDepartments.class).download(DEVICE_ID, 0);
+        ViewModelProviders.of(activation).get(ViewModelTheSpinnerCourses.class).download(DEVICE_ID, 0, "null");
+        waitUntil(() -> given.stream().noneMatch(List::isEmpty));
+        runFor(1500);
+        for (int level = 0; level < 3; level++) {
+            assertEquals(List.of(latest.get(level)), given.get(level).stream().distinct().collect(Collectors.toList()));
+        }
     }
 
     @Test

@@ -2,8 +2,12 @@ package com.elnelin.lecturia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Build;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +17,8 @@ import com.elnelin.lecturia.View.Activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -89,5 +95,20 @@ public class MainActivityTest extends RobolectricSupport {
         } finally {
             HttpsURLConnection.setDefaultSSLSocketFactory(trusting);
         }
+    }
+
+    @Test
+    public void belowAndroid10ASingleSimDeviceIsKnownByItsOneImei() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        TelephonyManager telephony = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+        shadowOf(telephony).setImei(0, "490154203237518"); // the second slot gives null
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            launch();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals("490154203237518", MainActivity.deviceID);
     }
 }

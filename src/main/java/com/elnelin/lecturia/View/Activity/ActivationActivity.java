@@ -75,6 +75,10 @@ public class ActivationActivity extends AppCompatActivity {
     private List<TheFaculties> theFacultiesList = new ArrayList<>();
     private List<TheDepartments> theDepartmentsList = new ArrayList<>();
     private List<TheSpinnerCourses> theSpinnerCoursesList = new ArrayList<>();
+    // The lists observed for the latest choices; the one before is let go on a new choice
+    private LiveData<List<TheFaculties>> observableFacultiesList;
+    private LiveData<List<TheDepartments>> observableDepartmentsList;
+    private LiveData<List<TheSpinnerCourses>> observableSpinnerCoursesList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -206,7 +210,8 @@ public class ActivationActivity extends AppCompatActivity {
         }
         // This is registered in every branch, so courses load for whatever department and year are
         // saved. With nothing saved, it queries with 0 and "null".
-        viewModelTheSpinnerCourses.getTheSpinnerCoursesByParentID(chosenDepartmentID, chosenYear).observe(this, new Observer<List<TheSpinnerCourses>>() {
+        observableSpinnerCoursesList = viewModelTheSpinnerCourses.getTheSpinnerCoursesByParentID(chosenDepartmentID, chosenYear);
+        observableSpinnerCoursesList.observe(this, new Observer<List<TheSpinnerCourses>>() {
             @Override
             public void onChanged(@Nullable List<TheSpinnerCourses> theSpinnerCourses) {
                 adapterSpinnerTheCourses.setData(theSpinnerCourses);
@@ -341,12 +346,13 @@ public class ActivationActivity extends AppCompatActivity {
                     {
                         pbLoading.setVisibility(View.VISIBLE);
                         // The QR bitmap is built off the main thread, and refreshQrCode posts the
-                        // result back to the UI thread itself. The courses list and position i are
-                        // read when the task runs, not when the row was picked.
+                        // result back to the UI thread itself. The course code is read when the
+                        // row is picked, so a list replaced before the task runs does not change it.
+                        final String spinnerCourseCode = theSpinnerCoursesList.get(i).getSpinnerCourseCode();
                         AsyncTask.execute(new Runnable() {
                             @Override
                             public void run() {
-                                refreshQrCode(theSpinnerCoursesList.get(i).getSpinnerCourseCode());
+                                refreshQrCode(spinnerCourseCode);
                             }
                         });
                     }
@@ -371,8 +377,9 @@ public class ActivationActivity extends AppCompatActivity {
      * hidden once the courses for that department and year arrive.
      */
     private void fillCoursesSpinner() {
-        viewModelTheSpinnerCourses.getTheSpinnerCoursesByParentID(chosenDepartmentID, chosenYear)
-                .observe(this,
+        observableSpinnerCoursesList.removeObservers(this);
+        observableSpinnerCoursesList = viewModelTheSpinnerCourses.getTheSpinnerCoursesByParentID(chosenDepartmentID, chosenYear);
+        observableSpinnerCoursesList.observe(this,
                         new Observer<List<TheSpinnerCourses>>() {
                     @Override
                     public void onChanged(@Nullable List<TheSpinnerCourses> theSpinnerCourses) {
@@ -441,8 +448,11 @@ public class ActivationActivity extends AppCompatActivity {
      * This method fills the DepartmentsSpinner
      */
     private void fillDepartmentsSpinner() {
-        viewModelTheDepartments.getTheDepartmentsListByParentID(chosenFacultyID)
-                .observe(ActivationActivity.this,
+        if (observableDepartmentsList != null) {
+            observableDepartmentsList.removeObservers(this);
+        }
+        observableDepartmentsList = viewModelTheDepartments.getTheDepartmentsListByParentID(chosenFacultyID);
+        observableDepartmentsList.observe(ActivationActivity.this,
                         new Observer<List<TheDepartments>>() {
                     @Override
                     public void onChanged(@Nullable List<TheDepartments> theDepartments) {
@@ -457,8 +467,11 @@ public class ActivationActivity extends AppCompatActivity {
      * This method fills the FacultiesSpinner
      */
     private void fillFacultiesSpinner() {
-        viewModelTheFaculties.getTheFacultiesListByParentID(chosenCollegeID)
-                .observe(ActivationActivity.this,
+        if (observableFacultiesList != null) {
+            observableFacultiesList.removeObservers(this);
+        }
+        observableFacultiesList = viewModelTheFaculties.getTheFacultiesListByParentID(chosenCollegeID);
+        observableFacultiesList.observe(ActivationActivity.this,
                         new Observer<List<TheFaculties>>() {
                     @Override
                     public void onChanged(@Nullable List<TheFaculties> theFaculties) {

@@ -158,12 +158,17 @@ public class MainActivity extends AppCompatActivity {
                     getDeviceImei(1); // get the 2nd IMEI only
 
             // Ordering by numeric value makes the ID the same whichever slot holds which IMEI. For
-            // example, slots "222" and "111" both give "111222". Both values must parse as
-            // numbers.
-            if (Double.parseDouble(deviceImei0) <= Double.parseDouble(deviceImei1)) {
-                imeiDualString = deviceImei0 + deviceImei1;
-            } else {
-                imeiDualString = deviceImei1 + deviceImei0;
+            // example, slots "222" and "111" both give "111222". A slot that is no number (null
+            // on a single-SIM device, "" from a failed read) joins them in slot order instead.
+            try {
+                if (Double.parseDouble(deviceImei0) <= Double.parseDouble(deviceImei1)) {
+                    imeiDualString = deviceImei0 + deviceImei1;
+                } else {
+                    imeiDualString = deviceImei1 + deviceImei0;
+                }
+            } catch (NullPointerException | NumberFormatException e) {
+                imeiDualString = (deviceImei0 == null ? "" : deviceImei0)
+                        + (deviceImei1 == null ? "" : deviceImei1);
             }
 
 
