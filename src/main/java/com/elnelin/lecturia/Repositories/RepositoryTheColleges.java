@@ -128,13 +128,14 @@ public class RepositoryTheColleges {
         //This method contains background tasks for the application; No user interference.
         @Override
         protected String doInBackground(Void... voids) {
-
+            // Disconnected in finally as well, so a failed request releases its connection too.
+            HttpsURLConnection connection = null;
             try {
                 //Create a variable for a URL connection by instantiate URL object and pass the
                 //URL link to it.
                 URL url = new URL(GET_THE_COLLEGES_LINK);
                 //Here we open the a connection using the https.
-                HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+                connection = (HttpsURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
                 // Required before writing a request body; without it getOutputStream() throws.
                 connection.setDoOutput(true);
@@ -171,6 +172,10 @@ public class RepositoryTheColleges {
             } catch (NullPointerException e) {
                 e.printStackTrace();
                 Log.d("error", e.toString());
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             // null tells onPostExecute that the request failed. Parsing null there throws and is

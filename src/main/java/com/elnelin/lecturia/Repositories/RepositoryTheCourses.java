@@ -139,13 +139,14 @@ public class RepositoryTheCourses {
         //This method contains background tasks for the application; No user interference is here.
         @Override
         protected String doInBackground(Void... voids) {
-
+            // Disconnected in finally as well, so a failed request releases its connection too.
+            HttpsURLConnection connection = null;
             try {
                 //Create a variable for a URL connection by instantiate URL object and pass the
                 //URL link to it.
                 URL url = new URL(VERIFY_USER_LINK);
                 //Here we open the a connection using the https.
-                HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+                connection = (HttpsURLConnection) url.openConnection();
                 connection.setRequestMethod("POST");
                 connection.setDoOutput(true);
                 connection.setDoInput(true);
@@ -184,6 +185,10 @@ public class RepositoryTheCourses {
             } catch (NullPointerException e) {
                 e.printStackTrace();
                 Log.d("error", e.toString());
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             return null;

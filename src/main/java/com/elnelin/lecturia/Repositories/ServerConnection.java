@@ -27,6 +27,8 @@ class ServerConnection {
      * null when the request fails, which the callers' parsing then rejects.
      */
     static String post(String link, String... keysAndValues) {
+        // Disconnected in finally as well, so a failed request releases its connection too.
+        HttpsURLConnection connection = null;
         try {
             StringBuilder postData = new StringBuilder();
             for (int i = 0; i < keysAndValues.length; i += 2) {
@@ -37,7 +39,7 @@ class ServerConnection {
                         .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
             }
 
-            HttpsURLConnection connection = (HttpsURLConnection) new URL(link).openConnection();
+            connection = (HttpsURLConnection) new URL(link).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setDoInput(true);
@@ -68,6 +70,10 @@ class ServerConnection {
         } catch (NullPointerException e) {
             e.printStackTrace();
             Log.d("error", e.toString());
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }
