@@ -27,7 +27,7 @@ class ServerConnection {
      * null when the request fails, which the callers' parsing then rejects.
      */
     static String post(String link, String... keysAndValues) {
-        // Disconnected in finally as well, so a failed request releases its connection too.
+        // Disconnected in finally, so a failed request releases its connection too.
         HttpsURLConnection connection = null;
         try {
             StringBuilder postData = new StringBuilder();
@@ -61,7 +61,6 @@ class ServerConnection {
 
             bufferedReader.close();
             inputStream.close();
-            connection.disconnect();
 
             return stringBuilder.toString();
 

@@ -449,7 +449,7 @@ public class ActivationActivity extends AppCompatActivity {
      */
     private void fillDepartmentsSpinner() {
         if (observableDepartmentsList != null) {
-            observableDepartmentsList.removeObservers(this);
+            observableDepartmentsList.removeObservers(ActivationActivity.this);
         }
         observableDepartmentsList = viewModelTheDepartments.getTheDepartmentsListByParentID(chosenFacultyID);
         observableDepartmentsList.observe(ActivationActivity.this,
@@ -468,7 +468,7 @@ public class ActivationActivity extends AppCompatActivity {
      */
     private void fillFacultiesSpinner() {
         if (observableFacultiesList != null) {
-            observableFacultiesList.removeObservers(this);
+            observableFacultiesList.removeObservers(ActivationActivity.this);
         }
         observableFacultiesList = viewModelTheFaculties.getTheFacultiesListByParentID(chosenCollegeID);
         observableFacultiesList.observe(ActivationActivity.this,
