@@ -34,8 +34,8 @@ public class ViewModelTheColleges extends AndroidViewModel {
         repositoryTheColleges.delete(theColleges);
     }
 
-    public void download(String universityID) {
-        repositoryTheColleges.download(universityID);
+    public void download(String deviceID) {
+        repositoryTheColleges.download(deviceID);
     }
 
     /**

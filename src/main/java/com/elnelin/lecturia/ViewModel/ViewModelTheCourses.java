@@ -34,8 +34,8 @@ public class ViewModelTheCourses extends AndroidViewModel {
         repositoryTheCourses.delete(theCourses);
     }
 
-    public void download(String departmentID) {
-        repositoryTheCourses.download(departmentID);
+    public void download(String deviceID) {
+        repositoryTheCourses.download(deviceID);
     }
 
     /**

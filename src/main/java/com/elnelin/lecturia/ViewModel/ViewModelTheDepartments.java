@@ -31,20 +31,20 @@ public class ViewModelTheDepartments extends AndroidViewModel {
     }
 
     /**
-     * Both arguments reach the repository unchanged. The URL and SSC_IDFK are not checked for null
-     * or range here.
+     * Both arguments reach the repository unchanged. The device ID and parent faculty ID are not
+     * checked for null or range here.
      */
-    public void download(String url, int SSC_IDFK) {
-        repositoryTheDepartments.download(url, SSC_IDFK);
+    public void download(String deviceID, int parentFacultyID) {
+        repositoryTheDepartments.download(deviceID, parentFacultyID);
     }
 
     /**
-     * departmentID is used as the parent key. Each call replaces the field, so the field only
+     * parentFacultyID is used as the parent key. Each call replaces the field, so the field only
      * reflects the most recently requested parent.
      */
-    public LiveData<List<TheDepartments>> getTheDepartmentsListByParentID(int departmentID) {
+    public LiveData<List<TheDepartments>> getTheDepartmentsListByParentID(int parentFacultyID) {
 
-        theDepartmentsList = repositoryTheDepartments.getTheDepartmentsListByParentID(departmentID);
+        theDepartmentsList = repositoryTheDepartments.getTheDepartmentsListByParentID(parentFacultyID);
 
         return theDepartmentsList;
     }

@@ -31,20 +31,20 @@ public class ViewModelTheFaculties extends AndroidViewModel {
     }
 
     /**
-     * The university ID and SSC_IDFK reach the repository unchanged. No null or range check
+     * The device ID and parent college ID reach the repository unchanged. No null or range check
      * happens here.
      */
-    public void download(String universityID, int SSC_IDFK) {
-        repositoryTheFaculties.download(universityID, SSC_IDFK);
+    public void download(String deviceID, int parentCollegeID) {
+        repositoryTheFaculties.download(deviceID, parentCollegeID);
     }
 
     /**
-     * colleagueID is the parent key for the lookup. The field is overwritten on each call, so it
-     * tracks only the last requested parent.
+     * parentCollegeID is the parent key for the lookup. The field is overwritten on each call, so
+     * it tracks only the last requested parent.
      */
-    public LiveData<List<TheFaculties>> getTheFacultiesListByParentID(int colleagueID) {
+    public LiveData<List<TheFaculties>> getTheFacultiesListByParentID(int parentCollegeID) {
 
-        theFacultiesList = repositoryTheFaculties.getTheFacultiesListByParentID(colleagueID);
+        theFacultiesList = repositoryTheFaculties.getTheFacultiesListByParentID(parentCollegeID);
 
         return theFacultiesList;
     }

@@ -32,20 +32,20 @@ public class ViewModelTheLectures extends AndroidViewModel {
 
 
     /**
-     * url and folderName reach the repository as given. A null or empty folder name is not
+     * deviceID and courseCode reach the repository as given. A null or empty course code is not
      * rejected here.
      */
-    public void download(String url, String folderName) {
-        repositoryTheLectures.download(url, folderName);
+    public void download(String deviceID, String courseCode) {
+        repositoryTheLectures.download(deviceID, courseCode);
     }
 
     /**
-     * lectureID is used as the parent key. Each call overwrites the field, so keep the returned
-     * LiveData instead of calling again per update.
+     * parentCourseID is used as the parent key. Each call overwrites the field, so keep the
+     * returned LiveData instead of calling again per update.
      */
-    public LiveData<List<TheLectures>> getTheLecturesByParentId(int lectureID) {
+    public LiveData<List<TheLectures>> getTheLecturesByParentId(int parentCourseID) {
 
-        theLecturesList = repositoryTheLectures.getTheLecturesByParentId(lectureID);
+        theLecturesList = repositoryTheLectures.getTheLecturesByParentId(parentCourseID);
 
         return theLecturesList;
     }

@@ -31,20 +31,20 @@ public class ViewModelTheSpinnerCourses extends AndroidViewModel {
     }
 
     /**
-     * The URL, SSC_IDFK and departmentName reach the repository unchanged. Nothing here checks
-     * them for null or empty values.
+     * The device ID, parent department ID and parent year reach the repository unchanged. Nothing
+     * here checks them for null or empty values.
      */
-    public void download(String url, int SSC_IDFK, String departmentName) {
-        repositoryTheSpinnerCourses.download(url, SSC_IDFK, departmentName);
+    public void download(String deviceID, int parentDepartmentID, String parentYear) {
+        repositoryTheSpinnerCourses.download(deviceID, parentDepartmentID, parentYear);
     }
 
     /**
-     * Both courseID and courseName go to the repository lookup, not the ID alone. Each call
-     * overwrites the field with the newest result, so hold on to the returned LiveData.
+     * Both parentDepartmentID and parentYear go to the repository lookup, not the ID alone. Each
+     * call overwrites the field with the newest result, so hold on to the returned LiveData.
      */
-    public LiveData<List<TheSpinnerCourses>> getTheSpinnerCoursesByParentID(int courseID, String courseName) {
+    public LiveData<List<TheSpinnerCourses>> getTheSpinnerCoursesByParentID(int parentDepartmentID, String parentYear) {
 
-        theSpinnerCoursesList = repositoryTheSpinnerCourses.getTheSpinnerCoursesByParentID(courseID, courseName);
+        theSpinnerCoursesList = repositoryTheSpinnerCourses.getTheSpinnerCoursesByParentID(parentDepartmentID, parentYear);
 
         return theSpinnerCoursesList;
     }
