@@ -251,7 +251,7 @@ public class RepositoryTheCourses {
                 String CourseCode = tmp.getString("TheCourseCode");
                 // Only the exact text "1" gives true; "0", "true" or 1.0 (read as "1.0") give
                 // false. A number 1 is read as "1".
-                boolean IsValidCourse = tmp.getString("IsValidCourse").equals("1") ? true : false;
+                boolean IsValidCourse = tmp.getString("IsValidCourse").equals("1");
                 int NumberOfLectures = tmp.getInt("NumberOfLectures");
                 String CourseThemeColor = tmp.getString("CourseThemeColor");
                 // The cast below needs a BitmapDrawable; any other drawable throws

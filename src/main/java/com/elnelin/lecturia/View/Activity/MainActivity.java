@@ -17,7 +17,6 @@ import android.provider.Settings;
 import android.telephony.PhoneNumberUtils;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -281,7 +280,7 @@ public class MainActivity extends AppCompatActivity {
         // throws if the dialog has no window.
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = getLayoutInflater().inflate(R.layout.dialog_about_developer,
-                (ViewGroup) findViewById(R.id.custom_dialog_layout));
+                findViewById(R.id.custom_dialog_layout));
         try {
             String versionName = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
             TextView tvVersionNumber = view.findViewById(R.id.tvVersionNumber);
@@ -347,14 +346,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Despite the name, the argument is a package name. NameNotFoundException means the package is
-     * not installed.
+     * NameNotFoundException means the package is not installed.
      */
-    private boolean whatsappInstalledOrNot(String uri) {
+    private boolean whatsappInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         boolean isWhatsappAppInstalled = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             isWhatsappAppInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
 
